@@ -150,7 +150,7 @@ public class ArmorHudRenderer implements HudRenderCallback {
             int totems = countTotems(playerToDisplay);
             if (totems > 0) {
                 context.method_51427(new class_1799(class_1802.field_8288), width - 30, 62);
-                context.method_51433(tr, "x" + totems, width - 15, 68, 0xFFFFFF, true);
+                context.method_51433(tr, "x" + totems, width - 15, 68, 0xFFFFFFFF, true);
             }
         }
 
@@ -175,8 +175,6 @@ public class ArmorHudRenderer implements HudRenderCallback {
             var stack = player.method_31548().method_5438(i);
             if (stack.method_31574(class_1802.field_8288)) count += stack.method_7947();
         }
-        // The offhand stack is added after the inventory loop.
-        if (player.method_6079().method_31574(class_1802.field_8288)) count += player.method_6079().method_7947();
         return count;
     }
 

@@ -9,7 +9,11 @@ import com.example.TestGame;
 import java.util.List;
 
 import host.ExampleHost;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_332;
+import net.minecraft.class_742;
 import org.junit.jupiter.api.Test;
 
 class ArmorHudRendererTest {
@@ -26,5 +30,13 @@ class ArmorHudRendererTest {
         List<String> items = TestGame.draws(frame, "item").stream().map(class_332.Draw::text).toList();
         assertTrue(items.containsAll(List.of("minecraft:netherite_sword", "minecraft:totem_of_undying")), items.toString());
         assertEquals(0xFF55FF55, TestGame.draws(frame, "text").stream().filter(d -> d.text().equals("WINNING")).findFirst().orElseThrow().color());
+    }
+
+    @Test
+    void totemsCountOnceEachAcrossInventoryAndOffHand() throws Exception {
+        class_742 target = ExampleHost.scene();
+        target.method_31548().set(12, new class_1799(class_1802.field_8288));
+        target.equip(class_1304.field_6171, new class_1799(class_1802.field_8288));
+        assertTrue(TestGame.texts(TestGame.shown(TestGame.start(c -> { }))).contains("x3"));
     }
 }
