@@ -92,11 +92,6 @@ public class ArmorHudRenderer implements HudRenderCallback {
         // Background
         drawRoundedRect(context, 0, 0, width, height, 8, config.getBG());
         
-        // Accent Bar (Top)
-        if (config.showAccentBar) {
-            drawRoundedRect(context, 0, 0, width, 4, 4, config.getAccent());
-        }
-        
         // Border
         if (config.showBorder && config.borderThickness > 0) {
             int bc = config.getBorder();
@@ -104,6 +99,11 @@ public class ArmorHudRenderer implements HudRenderCallback {
             // again over it, leaving a one-pixel outline.
             drawRoundedRect(context, -1, -1, width + 2, height + 2, 9, bc);
             drawRoundedRect(context, 0, 0, width, height, 8, config.getBG());
+        }
+
+        // Accent Bar (Top)
+        if (config.showAccentBar) {
+            drawRoundedRect(context, 0, 0, width, 4, 4, config.getAccent());
         }
 
         class_327 tr = mc.field_1772;

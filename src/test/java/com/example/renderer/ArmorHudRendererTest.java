@@ -44,6 +44,8 @@ class ArmorHudRendererTest {
         List<String> items = TestGame.draws(frame, "item").stream().map(class_332.Draw::text).toList();
         assertTrue(items.containsAll(List.of("minecraft:netherite_sword", "minecraft:totem_of_undying")), items.toString());
         assertEquals(0xFF55FF55, text(frame, "WINNING").color());
+        List<Integer> fills = TestGame.draws(frame, "fill").stream().map(class_332.Draw::color).toList();
+        assertTrue(fills.lastIndexOf(0xFFFF0000) > fills.lastIndexOf(ArmorHudClient.CONFIG.getBG()), "accent bar under the background");
     }
 
     @Test
