@@ -41,8 +41,8 @@ public class InGameHudMixin {
         int width = 81;
         int height = 9;
         int radius = height / 2;
-        // The pill sits one bar height (9) above the y the hook receives.
-        int barY = y - 9;
+        // The pill sits one bar height above the y the hook receives.
+        int barY = y - height;
 
         // Background Pill
         drawRoundedRect(context, x, barY, width, height, radius, 0xAA000000);
