@@ -94,10 +94,9 @@ public class ArmorHudRenderer implements HudRenderCallback {
         
         // Border
         if (config.showBorder && config.borderThickness > 0) {
-            int bc = config.getBorder();
             // The border is a rectangle one pixel larger on each side, and the background is drawn
             // again over it, leaving a one-pixel outline.
-            drawRoundedRect(context, -1, -1, width + 2, height + 2, 9, bc);
+            drawRoundedRect(context, -1, -1, width + 2, height + 2, 9, config.getBorder());
             drawRoundedRect(context, 0, 0, width, height, 8, config.getBG());
         }
 
@@ -251,7 +250,7 @@ public class ArmorHudRenderer implements HudRenderCallback {
         // Simulated hits apply only to other players, and only when guessing is on.
         int simDam = (player != mc.field_1724 && config.guessDurability) ? simulatedDamageMap.getOrDefault(player.method_5667(), 0) : 0;
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < slots.length; i++) {
             int cx = x + (i * spacing);
             var stack = player.method_6118(slots[i]);
             
