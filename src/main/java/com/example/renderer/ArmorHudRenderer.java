@@ -210,10 +210,10 @@ public class ArmorHudRenderer implements HudRenderCallback {
         context.method_25294(x + w - r, y + h - r, x + w, y + h, color);
     }
 
-    private void renderPillHealthBar(class_332 context, class_327 tr, class_1657 target, int x, int y, int width) {
-        float h = target.method_6032();
-        float mh = target.method_6063();
-        float absorption = target.method_6067();
+    private void renderPillHealthBar(class_332 context, class_327 tr, class_1657 player, int x, int y, int width) {
+        float h = player.method_6032();
+        float mh = player.method_6063();
+        float absorption = player.method_6067();
         
         int barH = 6;
         int r = barH / 2;
@@ -314,8 +314,8 @@ public class ArmorHudRenderer implements HudRenderCallback {
     }
 
     private void renderPlayerHead(class_332 ctx, class_1657 player, int x, int y, int size) {
-        var st = (player instanceof class_742) ? ((class_742) player).method_52814() : class_1068.method_4648(player.method_5667());
-        class_7532.method_52722(ctx, st, x, y, size);
+        var skinTextures = (player instanceof class_742) ? ((class_742) player).method_52814() : class_1068.method_4648(player.method_5667());
+        class_7532.method_52722(ctx, skinTextures, x, y, size);
     }
 
     private void updateGuessing(class_1657 attacker, class_1657 target) {
